@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -33,7 +33,7 @@ import java.util.Random;
  * Screen that shows junk sizes per category and a button that opens the scan screen. The "junk"
  * key in "cleaner_prefs" decides which state is shown: sizes, or all zeros.
  */
-public class JunkCleanActivity extends l {
+public class JunkCleanActivity extends AppCompatActivity {
 
     public TextView systemText;
     public TextView tempText;

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.e.c.a.a.g.m;
 
@@ -55,7 +55,7 @@ import java.util.TimerTask;
  * extra and finishes.
  */
 @SuppressLint("WrongConstant")
-public class ScanningJunkFilesActivity extends l {
+public class ScanningJunkFilesActivity extends AppCompatActivity {
 
     public AVLoadingIndicatorView scanIndicator2;
     public AVLoadingIndicatorView scanIndicator3;
@@ -106,14 +106,14 @@ public class ScanningJunkFilesActivity extends l {
         }
         junkItem.path = this.installedApps.get(i3).dataDir;
         this.junkItems.add(junkItem);
-        this.junkAdapter.a.a(i2, 1);
+        this.junkAdapter.notifyItemRangeInserted(i2, 1);
     }
 
     /**
      * i2 must be a valid index. The delayed calls below always pass 0, removing from the front.
      */
     public void removeJunkItem(int i2) {
-        this.junkAdapter.a.b(i2, 1);
+        this.junkAdapter.notifyItemRangeRemoved(i2, 1);
         this.junkItems.remove(i2);
     }
 
@@ -216,7 +216,7 @@ public class ScanningJunkFilesActivity extends l {
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 1, false));
         this.recyclerView.computeHorizontalScrollExtent();
         this.recyclerView.setAdapter(this.junkAdapter);
-        this.junkAdapter.a.b();
+        this.junkAdapter.notifyDataSetChanged();
 
         this.recyclerView.addItemDecoration(new JunkDividerDecoration(this));
 
@@ -407,7 +407,7 @@ public class ScanningJunkFilesActivity extends l {
     /**
      * Draws a divider under every visible row.
      */
-    public class JunkDividerDecoration extends RecyclerView.n {
+    public class JunkDividerDecoration extends RecyclerView.ItemDecoration {
         public Drawable divider;
 
         public JunkDividerDecoration(Context context) {
@@ -417,7 +417,7 @@ public class ScanningJunkFilesActivity extends l {
 
 
         @Override
-        public void b(Canvas canvas, RecyclerView recyclerView, RecyclerView.a0 state) {
+        public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
 
             int paddingLeft = recyclerView.getPaddingLeft();
             // Spans from left padding to width minus right padding. For example, width 1080 with
@@ -428,7 +428,7 @@ public class ScanningJunkFilesActivity extends l {
                 View childAt = recyclerView.getChildAt(i2);
                 // The divider starts at the row's bottom plus its bottom margin and is as tall as
                 // the drawable's intrinsic height.
-                int bottom = childAt.getBottom() + ((RecyclerView.p) childAt.getLayoutParams()).bottomMargin;
+                int bottom = childAt.getBottom() + ((RecyclerView.LayoutParams) childAt.getLayoutParams()).bottomMargin;
                 this.divider.setBounds(paddingLeft, bottom, width, this.divider.getIntrinsicHeight() + bottom);
                 this.divider.draw(canvas);
             }
