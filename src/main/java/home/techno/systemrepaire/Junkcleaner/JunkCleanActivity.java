@@ -181,12 +181,15 @@ public class JunkCleanActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        // A new ad object is created and loaded on every resume, replacing the previous one.
+        // A new ad object is created and loaded on every resume; the previous one is destroyed.
         loadInterstitialAd();
     }
 
 
     public void loadInterstitialAd() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(this, "YOUR_PLACEMENT_ID");
         // Set listeners for the Interstitial Ad
         interstitialAd.setAdListener(new InterstitialAdListener() {

@@ -76,6 +76,7 @@ public class ScanningJunkFilesActivity extends AppCompatActivity {
     public List<JunkItem> junkItems;
     public AVLoadingIndicatorView scanIndicator1;
     public Timer scanTimer;
+    public Handler handler = new Handler();
 
     /**
      * rotationCount counts repeats of the spin. fileIndex is the next app whose path is shown.
@@ -225,35 +226,35 @@ public class ScanningJunkFilesActivity extends AppCompatActivity {
                 // at that moment. They are removed from the front at 5, 6, 7 and 8 s, so the list
                 // is empty when the result appears. Reordering these delays can produce an
                 // out-of-range position.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         addJunkItem(0);
                     }
                 }, 1000);
 
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         addJunkItem(1);
                     }
                 }, 2000);
 
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         addJunkItem(2);
                     }
                 }, 3000);
 
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         addJunkItem(3);
                     }
                 }, 4000);
 
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         removeJunkItem(0);
@@ -262,7 +263,7 @@ public class ScanningJunkFilesActivity extends AppCompatActivity {
                     }
                 }, 5000);
 
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         removeJunkItem(0);
@@ -271,7 +272,7 @@ public class ScanningJunkFilesActivity extends AppCompatActivity {
                     }
                 }, 6000);
 
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         removeJunkItem(0);
@@ -283,7 +284,7 @@ public class ScanningJunkFilesActivity extends AppCompatActivity {
 
 
                 // At 8 s, after the spin has ended, the screen switches to the result state.
-                new  Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @SuppressLint("ResourceType")
                     @Override
                     public void run() {
@@ -321,7 +322,6 @@ public class ScanningJunkFilesActivity extends AppCompatActivity {
                       final  ObjectAnimator anim = (ObjectAnimator) AnimatorInflater.loadAnimator(getApplicationContext(), R.animator.flipping);
                         anim.setTarget(frontImage);
                         anim.setDuration(3000);
-                        anim.start();
                         anim.addListener(new Animator.AnimatorListener() {
                             @Override
                             public void onAnimationStart(Animator animator) {
@@ -344,7 +344,7 @@ public class ScanningJunkFilesActivity extends AppCompatActivity {
                                   }
                               };
 
-                              new Handler().postDelayed(r,1000);
+                              handler.postDelayed(r,1000);
 
                             }
 
@@ -358,6 +358,7 @@ public class ScanningJunkFilesActivity extends AppCompatActivity {
 
                             }
                         });
+                        anim.start();
 
                         filesText.setText("");
 
@@ -437,6 +438,14 @@ public class ScanningJunkFilesActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Leaving before the scan ends, by back, stops the path ticker and the timed steps.
+        scanTimer.cancel();
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 
@@ -446,6 +455,9 @@ public class ScanningJunkFilesActivity extends AppCompatActivity {
 
 
     public void loadInterstitialAd() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(this, "YOUR_PLACEMENT_ID");
         // Set listeners for the Interstitial Ad
         interstitialAd.setAdListener(new InterstitialAdListener() {

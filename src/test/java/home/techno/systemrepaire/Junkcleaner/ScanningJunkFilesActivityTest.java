@@ -110,7 +110,7 @@ public class ScanningJunkFilesActivityTest {
         while (finishedAt == 0) {
             long elapsed = idleFor(100);
             if (elapsed >= 8000) {
-                assertEquals("77 MB of Junk Files Are Cleared", ((TextView) activity.findViewById(R.id.scanning)).getText().toString());
+                assertEquals("Cleared 77", ((TextView) activity.findViewById(R.id.scanning)).getText().toString());
                 assertEquals(View.GONE, activity.findViewById(R.id.spin_kit).getVisibility());
             }
             finishedAt = activity.isFinishing() ? elapsed : 0;
