@@ -292,7 +292,7 @@ public class ScanningJunkFilesActivity extends AppCompatActivity {
                         removeJunkItem(0);
                        final RippleBackground rippleBackground = (RippleBackground) findViewById(R.id.content);
                         ImageView i = (ImageView) findViewById(R.id.centerImage);
-                        rippleBackground.b();
+                        rippleBackground.startRippleAnimation();
                         frontImage.setImageResource(R.drawable.task_complete);
 
                         ProgressBar mSpinKit = (ProgressBar) findViewById(R.id.spin_kit);
@@ -335,7 +335,7 @@ public class ScanningJunkFilesActivity extends AppCompatActivity {
                             public void onAnimationEnd(Animator animator) {
                               // Closes the screen 1 s after the flip ends, about 12 s after
                               // onCreate (8 + 3 + 1).
-                              rippleBackground.c();
+                              rippleBackground.stopRippleAnimation();
 
                               Runnable r = new Runnable() {
                                   @Override
