@@ -1,5 +1,5 @@
 // Stand-in for the loading-indicator library com.wang.avi, which no registry here serves: only the
-// members that the scan screen calls, under the names it calls them.
+// members that the scan screen calls.
 package com.wang.avi;
 
 import android.animation.ValueAnimator;
@@ -33,13 +33,13 @@ public class AVLoadingIndicatorView extends View {
     }
 
     /** Hides the indicator and stops its animation. */
-    public void a() {
+    public void hide() {
         pulse.cancel();
         setVisibility(INVISIBLE);
     }
 
     /** Shows the indicator and starts its animation. */
-    public void b() {
+    public void show() {
         setVisibility(VISIBLE);
         if (!pulse.isStarted()) {
             pulse.start();

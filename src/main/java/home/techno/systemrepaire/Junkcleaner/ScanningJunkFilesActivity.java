@@ -165,12 +165,12 @@ public class ScanningJunkFilesActivity extends AppCompatActivity {
                 // Stops the path ticker when the spin ends, about 7.5 s in, even if apps remain.
                 scanTimer.cancel();
                 scanTimer.purge();
-                scanIndicator1.a();
-                scanIndicator2.a();
-                scanIndicator3.a();
-                scanIndicator4.a();
-                scanIndicator5.a();
-                scanIndicator6.a();
+                scanIndicator1.hide();
+                scanIndicator2.hide();
+                scanIndicator3.hide();
+                scanIndicator4.hide();
+                scanIndicator5.hide();
+                scanIndicator6.hide();
                 filesText.setText("");
             }
         });
@@ -374,34 +374,34 @@ public class ScanningJunkFilesActivity extends AppCompatActivity {
 
         // Takes rotation counts 1..4; any other value changes nothing.
         if (i2 == 1) {
-            this.scanIndicator1.b();
-            this.scanIndicator3.b();
-            this.scanIndicator5.b();
-            this.scanIndicator2.a();
-            this.scanIndicator4.a();
-            this.scanIndicator6.a();
+            this.scanIndicator1.show();
+            this.scanIndicator3.show();
+            this.scanIndicator5.show();
+            this.scanIndicator2.hide();
+            this.scanIndicator4.hide();
+            this.scanIndicator6.hide();
         } else if (i2 == 2) {
-            this.scanIndicator2.b();
-            this.scanIndicator4.b();
-            this.scanIndicator6.b();
-            this.scanIndicator1.a();
-            this.scanIndicator3.a();
-            this.scanIndicator5.a();
+            this.scanIndicator2.show();
+            this.scanIndicator4.show();
+            this.scanIndicator6.show();
+            this.scanIndicator1.hide();
+            this.scanIndicator3.hide();
+            this.scanIndicator5.hide();
         } else if (i2 == 3) {
-            this.scanIndicator2.b();
-            this.scanIndicator4.b();
-            this.scanIndicator6.b();
-            this.scanIndicator1.b();
-            this.scanIndicator3.b();
-            this.scanIndicator5.b();
+            this.scanIndicator2.show();
+            this.scanIndicator4.show();
+            this.scanIndicator6.show();
+            this.scanIndicator1.show();
+            this.scanIndicator3.show();
+            this.scanIndicator5.show();
         } else if (i2 != 4) {
         } else {
-            this.scanIndicator2.b();
-            this.scanIndicator3.b();
-            this.scanIndicator5.b();
-            this.scanIndicator1.b();
-            this.scanIndicator2.b();
-            this.scanIndicator6.b();
+            this.scanIndicator2.show();
+            this.scanIndicator3.show();
+            this.scanIndicator5.show();
+            this.scanIndicator1.show();
+            this.scanIndicator2.show();
+            this.scanIndicator6.show();
         }
     }
 
