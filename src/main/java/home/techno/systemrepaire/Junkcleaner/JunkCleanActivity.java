@@ -181,7 +181,7 @@ public class JunkCleanActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        // A new ad object is created and loaded on every resume; the previous one is destroyed.
+        // A new ad object is created and loaded on every resume, replacing the previous one.
         loadInterstitialAd();
     }
 
