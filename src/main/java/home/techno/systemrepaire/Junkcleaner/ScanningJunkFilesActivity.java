@@ -95,9 +95,7 @@ public class ScanningJunkFilesActivity extends AppCompatActivity {
         double random = Math.random();
         // The index is floor(random * size), so it lies in 0..size-1. For example, with 50 apps
         // and random 0.37 the index is 18. An empty app list would make get() throw.
-        double d2 = (double) ((this.installedApps.size() - 1) + 0 + 1);
-        Double.isNaN(d2);
-        int i3 = (int) ((random * d2) + ((double) 0));
+        int i3 = (int) (random * this.installedApps.size());
         JunkItem junkItem = new JunkItem();
         // If the package is not found, the icon stays unset but the row is still added.
         try {
@@ -145,7 +143,7 @@ public class ScanningJunkFilesActivity extends AppCompatActivity {
         // Spins about the image centre (type 1 is relative to self, pivot 0.5/0.5). 1500 ms with
         // repeatCount 4 gives 5 turns, 7.5 s in all. onAnimationRepeat fires 4 times, so
         // rotationCount runs 1..4, the cases handled by updateScanIndicators.
-        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(1500);
         rotateAnimation.setRepeatCount(4);
         rotateAnimation.setInterpolator(new LinearInterpolator());
@@ -214,7 +212,7 @@ public class ScanningJunkFilesActivity extends AppCompatActivity {
         this.recyclerView.setItemAnimator(new JunkItemAnimator());
         this.recyclerView.addItemDecoration(new JunkDividerDecoration(this));
         this.junkAdapter = new JunkAdapter(this.junkItems);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
         this.recyclerView.computeHorizontalScrollExtent();
         this.recyclerView.setAdapter(this.junkAdapter);
         this.junkAdapter.notifyDataSetChanged();
@@ -394,8 +392,7 @@ public class ScanningJunkFilesActivity extends AppCompatActivity {
             this.scanIndicator1.show();
             this.scanIndicator3.show();
             this.scanIndicator5.show();
-        } else if (i2 != 4) {
-        } else {
+        } else if (i2 == 4) {
             this.scanIndicator2.show();
             this.scanIndicator3.show();
             this.scanIndicator5.show();
